@@ -1,0 +1,32 @@
+package app.registry;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.SafeParcelableBase;
+import app.support.ParcelWriter;
+
+public final class ParcelableCoordinate extends SafeParcelableBase {
+    public static final Parcelable.Creator<ParcelableCoordinate> CREATOR = new IndexedCreator(21);
+    public final double first;
+    public final double second;
+
+    public ParcelableCoordinate(double a, double b) {
+        this.first = a;
+        this.second = b;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Fields are written as id 1, then id 2; each header's 8 matches the eight bytes of a
+        // double. The object is closed with the b returned here.
+        int b = ParcelWriter.beginObject(parcel, 20293);
+        ParcelWriter.writeHeader(parcel, 1, 8);
+        double d = this.first;
+        parcel.writeDouble(d);
+        ParcelWriter.writeHeader(parcel, 2, 8);
+        double d2 = this.second;
+        parcel.writeDouble(d2);
+        ParcelWriter.finishObject(parcel, b);
+    }
+}

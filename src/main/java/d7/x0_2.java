@@ -1,0 +1,21 @@
+package d7;
+
+// Collector that fails every emission with the stored throwable.
+public final class x0_2 implements h_2 {
+    public final Throwable U;
+
+    public x0_2(Throwable failure) {
+        this.U = failure;
+    }
+
+    @Override
+    public final Object g(Object value, i6.c continuation) {
+        // sneakyThrow always throws; its return type only lets this line be written as a throw.
+        throw sneakyThrow(U);
+    }
+
+    // Throws a checked throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

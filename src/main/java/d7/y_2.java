@@ -1,0 +1,81 @@
+package d7;
+
+import r.k1_2;
+import r.n1_2;
+import r.n3_2;
+import r.p3_2;
+
+// Collector group: U selects how each emitted value is handled with target V.
+public final class y_2 implements h_2 {
+    public final int U;
+    public final Object V;
+
+    public y_2(int kind, Object target) {
+        this.U = kind;
+        this.V = target;
+    }
+
+    @Override
+    public final Object g(Object value, i6.c continuation) {
+        switch (U) {
+            case 0: {
+                ((s6.o_2) V).U = value;
+                // The value is stored first, then e7.a_2 tagged with this collector is thrown, so
+                // no later value reaches it.
+                throw new e7.a_2(this);
+            }
+            case 1: {
+                ((f1.a_2) V).accept(value);
+                return d6.m_2.a;
+            }
+            case 2: {
+                Object result = d6.m_2.a;
+                i1.c0_2 store = (i1.c0_2) V;
+                if (!(store.b0.m() instanceof i1.m0_2)) {
+                    Object outcome = i1.c0_2.d(store, true, continuation);
+                    // Only a suspended outcome is passed up; any other outcome becomes d6.m_2.a.
+                    if (outcome == j6.a_2.COROUTINE_SUSPENDED) {
+                        result = outcome;
+                    }
+                }
+                return result;
+            }
+            case 3: {
+                r.n0_2 owner = (r.n0_2) V;
+                v0_2 state = owner.Z;
+                Object result = d6.m_2.a;
+                // Values of any other type are ignored and return d6.m_2.a.
+                if (value instanceof v.i_2) {
+                    // The result of state.g is discarded, so these branches return d6.m_2.a even
+                    // if it suspends.
+                    state.g(value, continuation);
+                } else if (value instanceof v.k_2) {
+                    state.g(value, continuation);
+                } else if (value instanceof v.j_2) {
+                    Object outcome = owner.b0.g(result, continuation);
+                    if (outcome == j6.a_2.COROUTINE_SUSPENDED) {
+                        result = outcome;
+                    }
+                }
+                return result;
+            }
+            default: {
+                k1_2 message = (k1_2) value;
+                p3_2 holder = (p3_2) V;
+                // Holding holder.e makes the update of g and the call to b() happen together.
+                synchronized (holder.e) {
+                    if (message instanceof n1_2) {
+                        // An n1_2 payload is rewrapped in n3_2, and holder.g keeps the same
+                        // wrapper that is forwarded.
+                        n3_2 wrapped = new n3_2((r.d_2) ((n1_2) message).a);
+                        holder.g = wrapped;
+                        holder.b(new n1_2(wrapped));
+                    } else {
+                        holder.b(message);
+                    }
+                }
+                return d6.m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package dev.velsara.smart_printer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import b4.hc;
+import b4.kb;
+
+import app.platform.IncomingImportTask;
+
+import e6.k_2;
+import e6.s_2;
+
+import i5.d_2;
+
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+import s6.g_2;
+
+import y6.f_2;
+import y6.n_2;
+
+public final class MainActivity extends d_2 {
+    public final ExecutorService worker = Executors.newSingleThreadExecutor();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final int START_INDEX = 0;
+
+    public kb pairingChannel;
+    public boolean isReady;
+    public final ArrayList pendingItems = new ArrayList();
+    public java.lang.String pendingPairingLink;
+
+    /**
+     * Replaces path separators and control characters with "_", trims surrounding whitespace and
+     * keeps at most 180 characters; a blank result becomes a default name.
+     */
+	public static java.lang.String sanitizeFileName(final java.lang.String name) {
+		Pattern invalidCharacters = Pattern.compile("[\\\\/\\u0000-\\u001F\\u007F]");
+		java.lang.String withoutInvalidCharacters = invalidCharacters.matcher(name).replaceAll("_");
+		int start = 0;
+		int end = withoutInvalidCharacters.length() - 1;
+		boolean startFound = false;
+		while (start <= end) {
+			char current = withoutInvalidCharacters.charAt(startFound ? end : start);
+			boolean whitespace = Character.isWhitespace(current) || Character.isSpaceChar(current);
+			if (!startFound) {
+				if (!whitespace) {
+					startFound = true;
+				} else {
+					start++;
+				}
+			} else {
+				if (!whitespace) {
+					break;
+				}
+				end--;
+			}
+		}
+		java.lang.String sanitizedName = f_2.o(180, withoutInvalidCharacters.subSequence(start, end + 1).toString());
+		return f_2.i(sanitizedName) ? "\u5171\u4eab\u6587\u4ef6" : sanitizedName;
+	}
+
+    /** Forwards pairing links to the channel, or hands shared URIs to a background import. */
+    public final void handleIntent(final Intent intent) {
+		if (intent == null) {
+			return;
+		}
+		Uri data = intent.getData();
+		java.lang.String scheme = data != null ? data.getScheme() : null;
+		if (n_2.b(scheme, "velsara")) {
+			java.lang.String pairingLink = java.lang.String.valueOf(data);
+			if (!isReady) {
+				pendingPairingLink = pairingLink;
+				return;
+			}
+			kb channel = pairingChannel;
+			if (channel != null) {
+				channel.g("pairingLink", pairingLink, null);
+			}
+			return;
+		}
+		java.util.Set uris = new LinkedHashSet();
+		java.lang.String action = intent.getAction();
+		if (action != null) {
+			switch (action) {
+                case "android.intent.action.SEND": {
+                        Uri singleUri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
+                        if (singleUri != null) {
+                            uris.add(singleUri);
+                        }
+						break;
+                    }
+                case "android.intent.action.SEND_MULTIPLE": {
+                        java.lang.Iterable sharedUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
+                        if (sharedUris == null) {
+                            sharedUris = s_2.U;
+                        }
+						java.util.Iterator iterator = sharedUris.iterator();
+						while (iterator.hasNext()) {
+							Uri sharedUri = (Uri) iterator.next();
+							uris.add(sharedUri);
+						}
+						break;
+                    }
+                case "android.intent.action.VIEW": {
+                        Uri viewUri = intent.getData();
+                        if (viewUri != null) {
+                            uris.add(viewUri);
+                        }
+						break;
+                    }
+            }
+		}
+		android.content.ClipData clipData = intent.getClipData();
+		if (clipData != null) {
+			int itemCount = clipData.getItemCount();
+			for (int index = 0; index < itemCount; index++) {
+				Uri clipUri = clipData.getItemAt(index).getUri();
+				if (clipUri != null) {
+					uris.add(clipUri);
+				}
+			}
+		}
+		java.util.List completeUriSnapshot = k_2.A(uris);
+		if (completeUriSnapshot.isEmpty()) {
+			return;
+		}
+		java.lang.String mimeType = intent.getType();
+		IncomingImportTask incomingImportTask = new IncomingImportTask(completeUriSnapshot, this, mimeType, 0);
+		worker.execute(incomingImportTask);
+	}
+
+    @Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		handleIntent(getIntent());
+	}
+
+    @Override
+	public final void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		handleIntent(intent);
+    }
+
+    /**
+     * Opens content, android.resource and file URIs; file URIs inside the app's data directory and
+     * any other scheme yield null.
+     */
+    public final java.io.InputStream openUriStream(final Uri uri) {
+		java.lang.String scheme = uri.getScheme();
+		if (scheme == null) {
+			return null;
+		}
+		try {
+			return switch (scheme) {
+	            case "content", "android.resource" -> getContentResolver().openInputStream(uri);
+	            case "file" -> { java.lang.String path = uri.getPath(); java.io.File file = path != null ? new java.io.File(path) : null; yield file != null && !isInAppDataDir(file) ? new java.io.FileInputStream(file) : null; }
+	            default -> null;
+	        };
+		} catch (FileNotFoundException e) {
+			throw sneakyThrow(e);
+		}
+    }
+
+    /** Reads the display name and size of a URI; non-content URIs yield only the file name. */
+    public final d6.f_2 queryFileInfo(final Uri uri) {
+		java.lang.String scheme = uri.getScheme();
+		if (!g_2.a(scheme, "content")) {
+			java.lang.String path = uri.getPath();
+			java.lang.String fileName = new java.io.File(path != null ? path : "").getName();
+			return new d6.f_2(fileName, null);
+		}
+		java.lang.String fileName = null;
+		java.lang.Long sizeBytes = null;
+		try {
+			android.database.Cursor cursor = getContentResolver().query(uri, new java.lang.String[] { "_display_name", "_size" }, null, null, null);
+			if (cursor == null) {
+				return new d6.f_2(null, null);
+			}
+			d6.f_2 result;
+			try {
+				if (!cursor.moveToFirst()) {
+					result = new d6.f_2(null, null);
+				} else {
+					int nameIndex = cursor.getColumnIndex("_display_name");
+					int sizeIndex = cursor.getColumnIndex("_size");
+					if (nameIndex >= 0 && !cursor.isNull(nameIndex)) {
+						fileName = cursor.getString(nameIndex);
+					}
+					if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) {
+						sizeBytes = java.lang.Long.valueOf(cursor.getLong(sizeIndex));
+					}
+					result = new d6.f_2(fileName, sizeBytes);
+				}
+			} catch (java.lang.Throwable e) {
+				hc.a(cursor, e);
+				throw e;
+			}
+			cursor.close();
+			return result;
+		} catch (java.lang.Exception e) {
+			Log.w("VelsaRaIncoming", "Could not read metadata for " + uri, e);
+			return new d6.f_2(null, null);
+		}
+	}
+
+    // Whether the file resolves to a location within this app's data directory.
+    private boolean isInAppDataDir(final java.io.File file) {
+        try {
+            java.lang.String dataDir = new java.io.File(getApplicationInfo().dataDir).getCanonicalPath();
+            java.lang.String target = file.getCanonicalPath();
+            return target.equals(dataDir) || target.startsWith(dataDir + java.io.File.separator);
+        } catch (java.io.IOException e) {
+            return true;
+        }
+    }
+
+    // Throws a checked throwable without declaring it.
+    private static <T extends java.lang.Throwable> RuntimeException sneakyThrow(java.lang.Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
