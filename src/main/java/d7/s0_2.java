@@ -1,6 +1,6 @@
 package d7;
 
-import b4.o9;
+import kotlin.collections.CollectionsKt;
 
 // Stateless sharing strategy: every instance is equal to every other.
 public final class s0_2 {
@@ -23,6 +23,6 @@ public final class s0_2 {
 
     @Override
     public String toString() {
-        return "SharingStarted.WhileSubscribed(" + e6.k_2.r(o9.a(new f6.c(2)), null, null, null, null, 63) + ")";
+        return "SharingStarted.WhileSubscribed(" + CollectionsKt.joinToString(CollectionsKt.build(new kotlin.collections.builders.ListBuilder(2)), ", ", "", "", -1, "...", null) + ")";
     }
 }

@@ -1,7 +1,7 @@
 package d7;
 
 // Collector that fails every emission with the stored throwable.
-public final class x0_2 implements h_2 {
+public final class x0_2 implements kotlinx.coroutines.flow.FlowCollector {
     public final Throwable U;
 
     public x0_2(Throwable failure) {
@@ -9,7 +9,7 @@ public final class x0_2 implements h_2 {
     }
 
     @Override
-    public final Object g(Object value, i6.c continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // sneakyThrow always throws; its return type only lets this line be written as a throw.
         throw sneakyThrow(U);
     }

@@ -6,7 +6,7 @@ import r.n3_2;
 import r.p3_2;
 
 // Collector group: U selects how each emitted value is handled with target V.
-public final class y_2 implements h_2 {
+public final class y_2 implements kotlinx.coroutines.flow.FlowCollector {
     public final int U;
     public final Object V;
 
@@ -16,25 +16,25 @@ public final class y_2 implements h_2 {
     }
 
     @Override
-    public final Object g(Object value, i6.c continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (U) {
             case 0: {
-                ((s6.o_2) V).U = value;
+                ((kotlin.jvm.internal.Ref.ObjectRef) V).element = value;
                 // The value is stored first, then e7.a_2 tagged with this collector is thrown, so
                 // no later value reaches it.
-                throw new e7.a_2(this);
+                throw new kotlinx.coroutines.flow.internal.AbortFlowException(this);
             }
             case 1: {
-                ((f1.a_2) V).accept(value);
-                return d6.m_2.a;
+                ((androidx.core.util.Consumer) V).accept(value);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                Object result = d6.m_2.a;
+                Object result = kotlin.Unit.INSTANCE;
                 i1.c0_2 store = (i1.c0_2) V;
                 if (!(store.b0.m() instanceof i1.m0_2)) {
                     Object outcome = i1.c0_2.d(store, true, continuation);
-                    // Only a suspended outcome is passed up; any other outcome becomes d6.m_2.a.
-                    if (outcome == j6.a_2.COROUTINE_SUSPENDED) {
+                    // Only a suspended outcome is passed up; any other outcome becomes kotlin.Unit.INSTANCE.
+                    if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         result = outcome;
                     }
                 }
@@ -43,17 +43,17 @@ public final class y_2 implements h_2 {
             case 3: {
                 r.n0_2 owner = (r.n0_2) V;
                 v0_2 state = owner.Z;
-                Object result = d6.m_2.a;
-                // Values of any other type are ignored and return d6.m_2.a.
+                Object result = kotlin.Unit.INSTANCE;
+                // Values of any other type are ignored and return kotlin.Unit.INSTANCE.
                 if (value instanceof v.i_2) {
-                    // The result of state.g is discarded, so these branches return d6.m_2.a even
+                    // The result of state.g is discarded, so these branches return kotlin.Unit.INSTANCE even
                     // if it suspends.
                     state.g(value, continuation);
                 } else if (value instanceof v.k_2) {
                     state.g(value, continuation);
                 } else if (value instanceof v.j_2) {
-                    Object outcome = owner.b0.g(result, continuation);
-                    if (outcome == j6.a_2.COROUTINE_SUSPENDED) {
+                    Object outcome = owner.b0.emit(result, continuation);
+                    if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         result = outcome;
                     }
                 }
@@ -74,7 +74,7 @@ public final class y_2 implements h_2 {
                         holder.b(message);
                     }
                 }
-                return d6.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

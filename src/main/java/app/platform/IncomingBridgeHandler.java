@@ -8,12 +8,12 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import app.bridge.ChannelCall;
-import app.collections.Lists;
-import app.collections.Maps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.handler.CallHandler;
-import app.lang.Tuple;
+import kotlin.Pair;
 import app.reply.ChannelReply;
-import app.text.StringHelpers;
+import kotlin.text.StringsKt;
 
 import dev.velsara.smart_printer.MainActivity;
 
@@ -46,9 +46,9 @@ public final class IncomingBridgeHandler implements CallHandler {
                 // Marks the activity ready, then replies. The pending state is cleared after the
                 // reply, so the same files and link are delivered only once.
                 mainActivity.isReady = true;
-                reply.success(Maps.mapOf(new Tuple[] {
-                        new Tuple("files", Lists.toList(mainActivity.pendingItems)),
-                        new Tuple("pairingLink", mainActivity.pendingPairingLink)}));
+                reply.success(MapsKt.mapOf(new Pair[] {
+                        new Pair("files", CollectionsKt.toList(mainActivity.pendingItems)),
+                        new Pair("pairingLink", mainActivity.pendingPairingLink)}));
                 mainActivity.pendingItems.clear();
                 mainActivity.pendingPairingLink = null;
                 return;
@@ -59,7 +59,7 @@ public final class IncomingBridgeHandler implements CallHandler {
                 }
                 String path = (String) call.argument("path");
                 // Null, empty and blank paths are rejected before any file access.
-                if (path == null || StringHelpers.isBlank(path)) {
+                if (path == null || StringsKt.isBlank(path)) {
                     reply.error("invalid_update", "\u5b89\u88c5\u5305\u8def\u5f84\u65e0\u6548", null);
                     return;
                 }
@@ -69,7 +69,7 @@ public final class IncomingBridgeHandler implements CallHandler {
                 if (file.isFile()) {
                     // The comparison is case-insensitive under the root locale, so "UPDATE.APK"
                     // passes. A name with no dot gives "" and fails.
-                    String extension = StringHelpers.substringAfterLast(file.getName(), '.', "").toLowerCase(Locale.ROOT);
+                    String extension = StringsKt.substringAfterLast(file.getName(), '.', "").toLowerCase(Locale.ROOT);
                     if (extension.equals("apk")) {
                         // The user has to allow installs from this app before the installer can be opened.
                         if (Build.VERSION.SDK_INT >= 26

@@ -5,12 +5,12 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import androidx.datastore.preferences.protobuf.i_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.bridge.BridgeAdapters;
-import app.checks.Checks;
-import app.collections.Maps;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import app.concurrent.FutureCompleter;
 import app.config.SessionConfig;
 import app.control.StateController;
@@ -19,7 +19,7 @@ import app.emoji.EntryVisitor;
 import app.fonts.ExecutorCallback;
 import app.fonts.FontMetadataLoader;
 import app.fonts.MetadataLoader;
-import app.lang.Tuple;
+import kotlin.Pair;
 import app.plugin.PluginHost;
 import app.result.ResultSink;
 import app.screens.CallbackRouter;
@@ -29,13 +29,13 @@ import app.session.SessionController;
 import app.session.SessionKey;
 import app.state.StateSnapshot;
 import app.status.StatusSink;
-import app.support.ChannelInvoker;
-import app.support.Closeables;
+import b4.kb;
+import kotlin.io.CloseableKt;
 import app.support.FontProviderLookup;
 import app.support.LoadCallback;
-import app.support.StreamCopier;
+import kotlin.io.ByteStreamsKt;
 import app.tasks.ActivityTask;
-import app.text.StringHelpers;
+import kotlin.text.StringsKt;
 
 import dev.velsara.smart_printer.MainActivity;
 
@@ -85,7 +85,7 @@ public final class IncomingImportTask implements Runnable {
                 for (Uri uri : (Iterable<Uri>) uris) {
                     Map entry;
                     try {
-                        Tuple info = activity.queryFileInfo(uri);
+                        Pair info = activity.queryFileInfo(uri);
                         String type = activity.getContentResolver().getType(uri);
                         if (type == null) {
                             if (sharedType != null && !sharedType.equals("*/*")) {
@@ -97,7 +97,7 @@ public final class IncomingImportTask implements Runnable {
                                 type = "application/octet-stream";
                             }
                         }
-                        String displayName = (String) info.first;
+                        String displayName = (String) info.getFirst();
                         // The name falls back to the URI's last path segment, then to a fixed
                         // default.
                         if (displayName == null) {
@@ -110,9 +110,9 @@ public final class IncomingImportTask implements Runnable {
                         // An extension is appended only when the name has none after its last dot
                         // and the MIME map knows one. For example, "scan" with application/pdf
                         // becomes "scan.pdf".
-                        if (StringHelpers.substringAfterLast(fileName, '.', "").length() <= 0) {
+                        if (StringsKt.substringAfterLast(fileName, '.', "").length() <= 0) {
                             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
-                            if (extension != null && !StringHelpers.isBlank(extension)) {
+                            if (extension != null && !StringsKt.isBlank(extension)) {
                                 fileName = fileName + "." + extension;
                             }
                         }
@@ -123,7 +123,7 @@ public final class IncomingImportTask implements Runnable {
                         // A random UUID prefix keeps two shares with the same name from
                         // overwriting each other in the cache.
                         File file = new File(incomingDir, UUID.randomUUID() + "-" + fileName);
-                        InputStream input = activity.openInputStream(uri);
+                        InputStream input = activity.openUriStream(uri);
                         // A provider that returns no stream yields no entry, and nothing is
                         // logged.
                         if (input == null) {
@@ -132,28 +132,28 @@ public final class IncomingImportTask implements Runnable {
                             try {
                                 FileOutputStream output = new FileOutputStream(file);
                                 try {
-                                    StreamCopier.copy(input, output);
+                                    ByteStreamsKt.copyTo(input, output, 8192);
                                 } catch (Throwable t) {
                                     // On a copy failure, the output is closed with the error
                                     // attached, then the error is rethrown so the outer block
                                     // closes the input too.
-                                    Closeables.closeWithCause(output, t);
+                                    CloseableKt.closeFinally(output, t);
                                     throw t;
                                 }
                                 output.close();
                             } catch (Throwable t) {
-                                Closeables.closeWithCause(input, t);
+                                CloseableKt.closeFinally(input, t);
                                 throw t;
                             }
                             input.close();
                             // The size is read after both streams are closed, so it covers the
                             // fully written file.
                             Long size = file.length();
-                            entry = Maps.mapOf(new Tuple[] {
-                                    new Tuple("path", file.getAbsolutePath()),
-                                    new Tuple("name", fileName),
-                                    new Tuple("size", size),
-                                    new Tuple("mimeType", type)});
+                            entry = MapsKt.mapOf(new Pair[] {
+                                    new Pair("path", file.getAbsolutePath()),
+                                    new Pair("name", fileName),
+                                    new Pair("size", size),
+                                    new Pair("mimeType", type)});
                         }
                     } catch (Exception e) {
                         // Any Exception skips only this URI; the remaining URIs are still
@@ -186,7 +186,7 @@ public final class IncomingImportTask implements Runnable {
             }
             case 2: {
                 ArrayList screens = (ArrayList) this.first;
-                b0_2 observer = (b0_2) this.second;
+                Observer observer = (Observer) this.second;
                 String tag = (String) this.third;
                 // Only the first screen whose tag equals the given tag is used. A missing screen
                 // or null live data does nothing, and IllegalArgumentException is swallowed.
@@ -195,16 +195,16 @@ public final class IncomingImportTask implements Runnable {
                     int size = screens.size();
                     for (int index = 0; index < size; index++) {
                         Object candidate = screens.get(index);
-                        if (Checks.areEqual(((ScreenEntry) candidate).getTag(), tag)) {
+                        if (Intrinsics.areEqual(((ScreenEntry) candidate).getTag(), tag)) {
                             match = candidate;
                             break;
                         }
                     }
                     ScreenEntry screen = (ScreenEntry) match;
                     if (screen != null) {
-                        a0_2 liveData = screen.getLiveData();
+                        LiveData liveData = screen.getLiveData();
                         if (liveData != null) {
-                            liveData.i(observer);
+                            liveData.observeForever(observer);
                         }
                     }
                 } catch (IllegalArgumentException ignored) {
@@ -310,8 +310,8 @@ public final class IncomingImportTask implements Runnable {
                 PluginHost host = (PluginHost) this.first;
                 String method = (String) this.third;
                 Map arguments = (Map) this.second;
-                ChannelInvoker channel = host.methodChannel;
-                channel.invoke(method, arguments, null);
+                kb channel = host.methodChannel;
+                channel.g(method, arguments, null);
                 return;
             }
         }

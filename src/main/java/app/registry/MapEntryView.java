@@ -2,7 +2,7 @@ package app.registry;
 
 import java.util.Map;
 
-import app.support.Equality;
+import java.util.Objects;
 
 /**
  * Entry tied to a key rather than a position. The cached index is only a hint and can go stale as
@@ -24,7 +24,7 @@ public final class MapEntryView extends AbstractMapEntry {
     public final void refreshIndex() {
         // The bounds check runs before the array read, so a map that has shrunk cannot throw here.
         // -1 means the key was absent.
-        if (this.lastKnownIndex == -1 || this.lastKnownIndex >= this.parentMap.size() || !Equality.equal(this.key, this.parentMap.keyArray()[this.lastKnownIndex])) {
+        if (this.lastKnownIndex == -1 || this.lastKnownIndex >= this.parentMap.size() || !Objects.equals(this.key, this.parentMap.keyArray()[this.lastKnownIndex])) {
             this.lastKnownIndex = this.parentMap.indexOf(this.key);
         }
     }

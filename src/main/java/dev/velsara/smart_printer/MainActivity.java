@@ -7,14 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import b4.hc;
+import kotlin.io.CloseableKt;
 import b4.kb;
 
+import app.platform.IncomingBridgeHandler;
 import app.platform.IncomingImportTask;
 
-import e6.k_2;
-import e6.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
+import i5.StandInEngine;
 import i5.d_2;
 
 import java.io.FileNotFoundException;
@@ -24,10 +26,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
-import s6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y6.f_2;
-import y6.n_2;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 public final class MainActivity extends d_2 {
     public final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -65,8 +67,8 @@ public final class MainActivity extends d_2 {
 				end--;
 			}
 		}
-		java.lang.String sanitizedName = f_2.o(180, withoutInvalidCharacters.subSequence(start, end + 1).toString());
-		return f_2.i(sanitizedName) ? "\u5171\u4eab\u6587\u4ef6" : sanitizedName;
+		java.lang.String sanitizedName = StringsKt.take(withoutInvalidCharacters.subSequence(start, end + 1).toString(), 180);
+		return StringsKt.isBlank(sanitizedName) ? "\u5171\u4eab\u6587\u4ef6" : sanitizedName;
 	}
 
     /** Forwards pairing links to the channel, or hands shared URIs to a background import. */
@@ -76,7 +78,7 @@ public final class MainActivity extends d_2 {
 		}
 		Uri data = intent.getData();
 		java.lang.String scheme = data != null ? data.getScheme() : null;
-		if (n_2.b(scheme, "velsara")) {
+		if (Intrinsics.areEqual(scheme, "velsara")) {
 			java.lang.String pairingLink = java.lang.String.valueOf(data);
 			if (!isReady) {
 				pendingPairingLink = pairingLink;
@@ -102,7 +104,7 @@ public final class MainActivity extends d_2 {
                 case "android.intent.action.SEND_MULTIPLE": {
                         java.lang.Iterable sharedUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
                         if (sharedUris == null) {
-                            sharedUris = s_2.U;
+                            sharedUris = EmptyList.INSTANCE;
                         }
 						java.util.Iterator iterator = sharedUris.iterator();
 						while (iterator.hasNext()) {
@@ -130,7 +132,7 @@ public final class MainActivity extends d_2 {
 				}
 			}
 		}
-		java.util.List completeUriSnapshot = k_2.A(uris);
+		java.util.List completeUriSnapshot = CollectionsKt.toList(uris);
 		if (completeUriSnapshot.isEmpty()) {
 			return;
 		}
@@ -138,6 +140,13 @@ public final class MainActivity extends d_2 {
 		IncomingImportTask incomingImportTask = new IncomingImportTask(completeUriSnapshot, this, mimeType, 0);
 		worker.execute(incomingImportTask);
 	}
+
+    /** Registers the channels the Dart side calls: incoming files and links, and package updates. */
+    @Override
+    public final void configureFlutterEngine(StandInEngine flutterEngine) {
+        pairingChannel = new kb(flutterEngine, getPackageName() + "/incoming", new IncomingBridgeHandler(this, 0));
+        new kb(flutterEngine, getPackageName() + "/update", new IncomingBridgeHandler(this, 1));
+    }
 
     @Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -173,24 +182,24 @@ public final class MainActivity extends d_2 {
     }
 
     /** Reads the display name and size of a URI; non-content URIs yield only the file name. */
-    public final d6.f_2 queryFileInfo(final Uri uri) {
+    public final Pair queryFileInfo(final Uri uri) {
 		java.lang.String scheme = uri.getScheme();
-		if (!g_2.a(scheme, "content")) {
+		if (!Intrinsics.areEqual(scheme, "content")) {
 			java.lang.String path = uri.getPath();
 			java.lang.String fileName = new java.io.File(path != null ? path : "").getName();
-			return new d6.f_2(fileName, null);
+			return new Pair(fileName, null);
 		}
 		java.lang.String fileName = null;
 		java.lang.Long sizeBytes = null;
 		try {
 			android.database.Cursor cursor = getContentResolver().query(uri, new java.lang.String[] { "_display_name", "_size" }, null, null, null);
 			if (cursor == null) {
-				return new d6.f_2(null, null);
+				return new Pair(null, null);
 			}
-			d6.f_2 result;
+			Pair result;
 			try {
 				if (!cursor.moveToFirst()) {
-					result = new d6.f_2(null, null);
+					result = new Pair(null, null);
 				} else {
 					int nameIndex = cursor.getColumnIndex("_display_name");
 					int sizeIndex = cursor.getColumnIndex("_size");
@@ -200,17 +209,17 @@ public final class MainActivity extends d_2 {
 					if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) {
 						sizeBytes = java.lang.Long.valueOf(cursor.getLong(sizeIndex));
 					}
-					result = new d6.f_2(fileName, sizeBytes);
+					result = new Pair(fileName, sizeBytes);
 				}
 			} catch (java.lang.Throwable e) {
-				hc.a(cursor, e);
+				CloseableKt.closeFinally(cursor, e);
 				throw e;
 			}
 			cursor.close();
 			return result;
 		} catch (java.lang.Exception e) {
 			Log.w("VelsaRaIncoming", "Could not read metadata for " + uri, e);
-			return new d6.f_2(null, null);
+			return new Pair(null, null);
 		}
 	}
 

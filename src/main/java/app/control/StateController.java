@@ -1,0 +1,14 @@
+package app.control;
+
+import app.config.SessionConfig;
+
+/** Holds whether the feature is enabled and the handler that applies configurations. */
+public final class StateController {
+    public volatile boolean enabled;
+    public final SessionConfig.Handler handler;
+
+    public StateController(boolean enabled, SessionConfig.Handler handler) {
+        this.enabled = enabled;
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,5 @@
+package app.registry;
+
+/** The key under which registration entries are registered with the dispatcher. */
+public interface RegistrationKey {
+}

@@ -1,0 +1,6 @@
+package app.registry;
+
+/** How a registered entry is handled. */
+public enum RegistrationPolicy {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package app.result;
+
+/** Receives results that a CallbackRouter delivers. */
+public interface ResultSink {
+}

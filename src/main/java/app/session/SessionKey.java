@@ -1,0 +1,5 @@
+package app.session;
+
+/** Identifies a session whose entries are visited. */
+public interface SessionKey {
+}

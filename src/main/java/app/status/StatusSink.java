@@ -1,0 +1,5 @@
+package app.status;
+
+/** Receives statuses that a CallbackRouter delivers. */
+public interface StatusSink {
+}

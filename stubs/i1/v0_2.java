@@ -1,0 +1,5 @@
+package i1;
+
+/** Stand-in for a data store's state: the store has not read its data yet. */
+public class v0_2 {
+}
