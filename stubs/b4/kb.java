@@ -14,12 +14,10 @@ import java.util.List;
  * app sends toward Dart with {@link #g} are kept in {@link #sent}, since no Dart code runs here.
  */
 public final class kb {
-    public final String name;
     public final CallHandler handler;
     public final List<ChannelCall> sent = new ArrayList<>();
 
     public kb(StandInEngine engine, String name, CallHandler handler) {
-        this.name = name;
         this.handler = handler;
         engine.channels.put(name, this);
     }

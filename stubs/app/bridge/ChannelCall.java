@@ -16,9 +16,4 @@ public final class ChannelCall {
     public final <T> T argument(String key) {
         return (T) ((Map) arguments).get(key);
     }
-
-    @Override
-    public String toString() {
-        return method + " " + arguments;
-    }
 }

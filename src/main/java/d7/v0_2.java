@@ -78,6 +78,7 @@ public final class v0_2 extends AbstractSharedFlow<w0_2> {
             state.X = collector;
             state.Y = allocateSlot();
             state.Z = (Job) state.getContext().get(Job.Key);
+            // No value seen yet: PENDING never equals a value, so the current one is emitted first.
             state.a0 = PENDING;
         }
         try {

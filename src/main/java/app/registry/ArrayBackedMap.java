@@ -49,15 +49,6 @@ public final class ArrayBackedMap extends AbstractMap<Object, Object> {
     }
 
     @Override
-    public final Object get(Object key) {
-        if (delegate != null) {
-            return delegate.get(key);
-        }
-        int index = indexOf(key);
-        return index < 0 ? null : values[index];
-    }
-
-    @Override
     public final Object put(Object key, Object value) {
         if (delegate != null) {
             return delegate.put(key, value);
