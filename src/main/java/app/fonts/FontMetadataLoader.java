@@ -36,11 +36,15 @@ public final class FontMetadataLoader implements MetadataLoader {
             target = executor;
         }
         target.execute(() -> {
+            byte[] font;
             try {
-                callback.onLoaded(readFont());
+                font = readFont();
             } catch (Throwable e) {
                 callback.onFailed(e);
+                return;
             }
+            // Outside the try, so a callback that throws on success is not also told of a failure.
+            callback.onLoaded(font);
         });
     }
 
