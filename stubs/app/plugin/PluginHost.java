@@ -1,8 +1,8 @@
 package app.plugin;
 
-import b4.kb;
+import io.flutter.plugin.common.MethodChannel;
 
 /** Stand-in for a Flutter plugin that holds its method channel. */
 public class PluginHost {
-    public kb methodChannel;
+    public MethodChannel methodChannel;
 }

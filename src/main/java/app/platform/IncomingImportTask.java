@@ -29,7 +29,7 @@ import app.session.SessionController;
 import app.session.SessionKey;
 import app.state.StateSnapshot;
 import app.status.StatusSink;
-import b4.kb;
+import io.flutter.plugin.common.MethodChannel;
 import kotlin.io.CloseableKt;
 import app.support.FontProviderLookup;
 import app.support.LoadCallback;
@@ -310,8 +310,8 @@ public final class IncomingImportTask implements Runnable {
                 PluginHost host = (PluginHost) this.first;
                 String method = (String) this.third;
                 Map arguments = (Map) this.second;
-                kb channel = host.methodChannel;
-                channel.g(method, arguments, null);
+                MethodChannel channel = host.methodChannel;
+                channel.invokeMethod(method, arguments, null);
                 return;
             }
         }

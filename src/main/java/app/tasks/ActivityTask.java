@@ -1,6 +1,6 @@
 package app.tasks;
 
-import b4.kb;
+import io.flutter.plugin.common.MethodChannel;
 
 import dev.velsara.smart_printer.MainActivity;
 
@@ -28,9 +28,9 @@ public final class ActivityTask implements Runnable {
             activity.pendingItems.addAll(list);
             return;
         }
-        kb channel = activity.pairingChannel;
+        MethodChannel channel = activity.pairingChannel;
         if (channel != null) {
-            channel.g("files", list, null);
+            channel.invokeMethod("files", list, null);
         }
     }
 }

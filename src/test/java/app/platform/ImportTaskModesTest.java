@@ -31,9 +31,9 @@ import app.state.StateSnapshot;
 import app.status.StatusSink;
 import app.support.LoadCallback;
 
-import b4.kb;
+import io.flutter.plugin.common.MethodChannel;
 
-import i5.StandInEngine;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -215,7 +215,7 @@ public class ImportTaskModesTest {
     @Test
     public void mode11InvokesThePluginsChannel() {
         PluginHost host = new PluginHost();
-        host.methodChannel = new kb(new StandInEngine(), "plugin", null);
+        host.methodChannel = new MethodChannel(new FlutterEngine(), "plugin", null);
         Map<String, Object> arguments = Collections.singletonMap("id", 3);
         new IncomingImportTask(host, "refresh", arguments).run();
         assertEquals("refresh", host.methodChannel.sent.get(0).method);

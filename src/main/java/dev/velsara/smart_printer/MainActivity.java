@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import kotlin.io.CloseableKt;
-import b4.kb;
+import io.flutter.plugin.common.MethodChannel;
 
 import app.platform.IncomingBridgeHandler;
 import app.platform.IncomingImportTask;
@@ -16,8 +16,8 @@ import app.platform.IncomingImportTask;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import i5.StandInEngine;
-import i5.d_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.android.FlutterActivity;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 
-public final class MainActivity extends d_2 {
+public final class MainActivity extends FlutterActivity {
     public final ExecutorService worker = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final int START_INDEX = 0;
 
-    public kb pairingChannel;
+    public MethodChannel pairingChannel;
     public boolean isReady;
     public final ArrayList pendingItems = new ArrayList();
     public java.lang.String pendingPairingLink;
@@ -84,9 +84,9 @@ public final class MainActivity extends d_2 {
 				pendingPairingLink = pairingLink;
 				return;
 			}
-			kb channel = pairingChannel;
+			MethodChannel channel = pairingChannel;
 			if (channel != null) {
-				channel.g("pairingLink", pairingLink, null);
+				channel.invokeMethod("pairingLink", pairingLink, null);
 			}
 			return;
 		}
@@ -143,9 +143,9 @@ public final class MainActivity extends d_2 {
 
     /** Registers the channels the Dart side calls: incoming files and links, and package updates. */
     @Override
-    public final void configureFlutterEngine(StandInEngine flutterEngine) {
-        pairingChannel = new kb(flutterEngine, getPackageName() + "/incoming", new IncomingBridgeHandler(this, 0));
-        new kb(flutterEngine, getPackageName() + "/update", new IncomingBridgeHandler(this, 1));
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+        pairingChannel = new MethodChannel(flutterEngine, getPackageName() + "/incoming", new IncomingBridgeHandler(this, 0));
+        new MethodChannel(flutterEngine, getPackageName() + "/update", new IncomingBridgeHandler(this, 1));
     }
 
     @Override

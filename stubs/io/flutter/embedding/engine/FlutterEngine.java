@@ -1,6 +1,6 @@
-package i5;
+package io.flutter.embedding.engine;
 
-import b4.kb;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,6 +9,6 @@ import java.util.Map;
  * Stand-in for the Flutter engine, which is not rebuilt here: it only keeps the method channels
  * the app creates, by name, so that the Dart side can be played against them.
  */
-public final class StandInEngine {
-    public final Map<String, kb> channels = new LinkedHashMap<>();
+public final class FlutterEngine {
+    public final Map<String, MethodChannel> channels = new LinkedHashMap<>();
 }
