@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /** Stand-in for a holder of a state flow (Z) and a collector (b0). */
 public final class n0_2 {
-    public final d7.v0_2 Z;
+    public final app.flow.StateFlowImpl Z;
     public final FlowCollector b0;
 
-    public n0_2(d7.v0_2 state, FlowCollector collector) {
+    public n0_2(app.flow.StateFlowImpl state, FlowCollector collector) {
         this.Z = state;
         this.b0 = collector;
     }

@@ -1,4 +1,4 @@
-package d7;
+package app.flow;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -11,34 +11,34 @@ import kotlinx.coroutines.flow.internal.AbortFlowException;
 import java.util.NoSuchElementException;
 
 // Terminal flow functions; each re-enters itself with its suspension state when resumed.
-public final class k0_2 {
-    // A state-flow slot that is taken and has no pending value (w0_2).
-    public static final Object b = new Object();
+public final class Flows {
+    // A state-flow slot that is taken and has no pending value (StateFlowSlot).
+    public static final Object IDLE = new Object();
     // No value collected yet.
     private static final Object NOTHING = new Object();
 
     /** The first value of the flow; an empty flow throws NoSuchElementException. */
-    public static Object j(Flow flow, Continuation continuation) {
-        z_2 state;
-        if (continuation instanceof z_2 && (((z_2) continuation).a0 & Integer.MIN_VALUE) != 0) {
-            state = (z_2) continuation;
-            state.a0 -= Integer.MIN_VALUE;
+    public static Object first(Flow flow, Continuation continuation) {
+        FirstState state;
+        if (continuation instanceof FirstState && (((FirstState) continuation).label & Integer.MIN_VALUE) != 0) {
+            state = (FirstState) continuation;
+            state.label -= Integer.MIN_VALUE;
         } else {
-            state = new z_2(continuation);
+            state = new FirstState(continuation);
         }
-        Object result = state.Z;
+        Object result = state.result;
         Ref.ObjectRef found;
-        y_2 collector;
-        switch (state.a0) {
+        ValueCollector collector;
+        switch (state.label) {
             case 0: {
                 ResultKt.throwOnFailure(result);
                 found = new Ref.ObjectRef();
                 found.element = NOTHING;
-                collector = new y_2(0, found);
+                collector = new ValueCollector(0, found);
                 try {
-                    state.X = found;
-                    state.Y = collector;
-                    state.a0 = 1;
+                    state.found = found;
+                    state.collector = collector;
+                    state.label = 1;
                     if (flow.collect(collector, state) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return CoroutineSingletons.COROUTINE_SUSPENDED;
                     }
@@ -50,8 +50,8 @@ public final class k0_2 {
                 break;
             }
             case 1: {
-                found = state.X;
-                collector = state.Y;
+                found = state.found;
+                collector = state.collector;
                 try {
                     ResultKt.throwOnFailure(result);
                 } catch (AbortFlowException e) {
@@ -71,27 +71,27 @@ public final class k0_2 {
     }
 
     /** The first value of the flow that the suspend predicate accepts. */
-    public static Object i(Flow flow, Function2 predicate, Continuation continuation) {
-        x_2 state;
-        if (continuation instanceof x_2 && (((x_2) continuation).a0 & Integer.MIN_VALUE) != 0) {
-            state = (x_2) continuation;
-            state.a0 -= Integer.MIN_VALUE;
+    public static Object firstMatching(Flow flow, Function2 predicate, Continuation continuation) {
+        FirstMatchingState state;
+        if (continuation instanceof FirstMatchingState && (((FirstMatchingState) continuation).label & Integer.MIN_VALUE) != 0) {
+            state = (FirstMatchingState) continuation;
+            state.label -= Integer.MIN_VALUE;
         } else {
-            state = new x_2(continuation);
+            state = new FirstMatchingState(continuation);
         }
-        Object result = state.Z;
+        Object result = state.result;
         Ref.ObjectRef found;
-        t_2 collector;
-        switch (state.a0) {
+        PredicateCollector collector;
+        switch (state.label) {
             case 0: {
                 ResultKt.throwOnFailure(result);
                 found = new Ref.ObjectRef();
                 found.element = NOTHING;
-                collector = new t_2(0, found, predicate);
+                collector = new PredicateCollector(0, found, predicate);
                 try {
-                    state.X = found;
-                    state.Y = collector;
-                    state.a0 = 1;
+                    state.found = found;
+                    state.collector = collector;
+                    state.label = 1;
                     if (flow.collect(collector, state) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return CoroutineSingletons.COROUTINE_SUSPENDED;
                     }
@@ -103,8 +103,8 @@ public final class k0_2 {
                 break;
             }
             case 1: {
-                found = state.X;
-                collector = state.Y;
+                found = state.found;
+                collector = state.collector;
                 try {
                     ResultKt.throwOnFailure(result);
                 } catch (AbortFlowException e) {

@@ -1,4 +1,4 @@
-package d7;
+package app.flow;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public class FlowFunctionsTest {
 
     @Test
     public void firstGivesTheFirstValueOrFailsOnAnEmptyFlow() throws Exception {
-        assertEquals("a", run((scope, c) -> k0_2.j(flowOf("a", "b"), c)));
+        assertEquals("a", run((scope, c) -> Flows.first(flowOf("a", "b"), c)));
         try {
-            run((scope, c) -> k0_2.j(flowOf(), c));
+            run((scope, c) -> Flows.first(flowOf(), c));
             fail();
         } catch (NoSuchElementException expected) {
         }
@@ -59,7 +59,7 @@ public class FlowFunctionsTest {
     @Test
     public void firstMatchingGivesTheFirstValueThePredicateAccepts() throws Exception {
         Flow<Object> commands = flowOf(SharingCommand.START, SharingCommand.STOP_AND_RESET_REPLAY_CACHE, SharingCommand.STOP);
-        assertSame(SharingCommand.STOP_AND_RESET_REPLAY_CACHE, run((scope, c) -> k0_2.i(commands, new r0_2(2, null, 0), c)));
+        assertSame(SharingCommand.STOP_AND_RESET_REPLAY_CACHE, run((scope, c) -> Flows.firstMatching(commands, new FlowPredicates(2, null, 0), c)));
     }
 
     @Test
@@ -72,20 +72,20 @@ public class FlowFunctionsTest {
             forwarded.add(value);
             return YieldKt.yield(c);
         };
-        run((scope, c) -> new b3.e_2(flowOf(held, other, later), new r0_2(2, null, 3)).c(suspending, c));
+        run((scope, c) -> new DropWhileFlow(flowOf(held, other, later), new FlowPredicates(2, null, 3)).collect(suspending, c));
         assertEquals(Arrays.asList(other, later), forwarded);
     }
 
     @Test
     public void stateFlowCollectorSeesTheCurrentValueAndLaterChanges() throws Exception {
-        v0_2 state = new v0_2("a");
+        StateFlowImpl state = new StateFlowImpl("a");
         BlockingQueue<Object> seen = new LinkedBlockingQueue<>();
         IOException end = new IOException("end");
         Thread collecting = new Thread(() -> {
             try {
-                run((scope, c) -> state.c((value, c2) -> {
+                run((scope, c) -> state.collect((value, c2) -> {
                     seen.add(value);
-                    return "end".equals(value) ? new x0_2(end).emit(value, c2) : Unit.INSTANCE;
+                    return "end".equals(value) ? new ThrowingCollector(end).emit(value, c2) : Unit.INSTANCE;
                 }, c));
             } catch (Throwable e) {
                 seen.add(e);
@@ -93,10 +93,10 @@ public class FlowFunctionsTest {
         });
         collecting.start();
         assertEquals("a", seen.poll(5, TimeUnit.SECONDS));
-        state.g("b", null);
+        state.emit("b", null);
         assertEquals("b", seen.poll(5, TimeUnit.SECONDS));
-        state.g("b", null);
-        state.g("end", null);
+        state.emit("b", null);
+        state.emit("end", null);
         assertEquals("end", seen.poll(5, TimeUnit.SECONDS));
         assertSame(end, seen.poll(5, TimeUnit.SECONDS));
         collecting.join(5000);
@@ -106,29 +106,29 @@ public class FlowFunctionsTest {
     @Test
     public void collectorKindsPassValuesOn() throws Exception {
         List<Object> accepted = new ArrayList<>();
-        new y_2(1, (androidx.core.util.Consumer<Object>) accepted::add).emit("v", null);
+        new ValueCollector(1, (androidx.core.util.Consumer<Object>) accepted::add).emit("v", null);
         assertEquals(List.of("v"), accepted);
 
         AtomicInteger reads = new AtomicInteger();
         i1.c0_2 store = new i1.c0_2(() -> reads.incrementAndGet());
-        new y_2(2, store).emit(null, null);
-        new y_2(2, store).emit(null, null);
-        assertEquals(1, ((i1.m0_2) store.b0.m()).a);
+        new ValueCollector(2, store).emit(null, null);
+        new ValueCollector(2, store).emit(null, null);
+        assertEquals(1, ((i1.m0_2) store.b0.getValue()).a);
 
         List<Object> signals = new ArrayList<>();
-        r.n0_2 owner = new r.n0_2(new v0_2(null), into(signals));
+        r.n0_2 owner = new r.n0_2(new StateFlowImpl(null), into(signals));
         v.i_2 value = new v.i_2();
-        new y_2(3, owner).emit(value, null);
-        new y_2(3, owner).emit("ignored", null);
-        new y_2(3, owner).emit(new v.j_2(), null);
-        assertSame(value, owner.Z.m());
+        new ValueCollector(3, owner).emit(value, null);
+        new ValueCollector(3, owner).emit("ignored", null);
+        new ValueCollector(3, owner).emit(new v.j_2(), null);
+        assertSame(value, owner.Z.getValue());
         assertEquals(List.of(Unit.INSTANCE), signals);
 
         List<r.k1_2> messages = new ArrayList<>();
         r.p3_2 holder = new r.p3_2(messages::add);
         r.d_2 payload = new r.d_2();
-        new y_2(4, holder).emit(new r.n1_2(payload), null);
-        new y_2(4, holder).emit(r.u1_2.a, null);
+        new ValueCollector(4, holder).emit(new r.n1_2(payload), null);
+        new ValueCollector(4, holder).emit(r.u1_2.a, null);
         assertSame(payload, holder.g.a);
         assertSame(holder.g, ((r.n1_2) messages.get(0)).a);
         assertSame(r.u1_2.a, messages.get(1));
@@ -136,8 +136,8 @@ public class FlowFunctionsTest {
 
     @Test
     public void sharingStrategiesAreAllAlike() {
-        assertEquals(new s0_2(), new s0_2());
-        assertEquals(new s0_2().hashCode(), new s0_2().hashCode());
-        assertEquals("SharingStarted.WhileSubscribed()", new s0_2().toString());
+        assertEquals(new WhileSubscribed(), new WhileSubscribed());
+        assertEquals(new WhileSubscribed().hashCode(), new WhileSubscribed().hashCode());
+        assertEquals("SharingStarted.WhileSubscribed()", new WhileSubscribed().toString());
     }
 }

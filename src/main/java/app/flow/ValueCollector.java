@@ -1,37 +1,37 @@
-package d7;
+package app.flow;
 
 import r.k1_2;
 import r.n1_2;
 import r.n3_2;
 import r.p3_2;
 
-// Collector group: U selects how each emitted value is handled with target V.
-public final class y_2 implements kotlinx.coroutines.flow.FlowCollector {
-    public final int U;
-    public final Object V;
+// Collector group: kind selects how each emitted value is handled with target.
+public final class ValueCollector implements kotlinx.coroutines.flow.FlowCollector {
+    public final int kind;
+    public final Object target;
 
-    public y_2(int kind, Object target) {
-        this.U = kind;
-        this.V = target;
+    public ValueCollector(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
-        switch (U) {
+        switch (kind) {
             case 0: {
-                ((kotlin.jvm.internal.Ref.ObjectRef) V).element = value;
-                // The value is stored first, then e7.a_2 tagged with this collector is thrown, so
-                // no later value reaches it.
+                ((kotlin.jvm.internal.Ref.ObjectRef) target).element = value;
+                // The value is stored first, then an AbortFlowException tagged with this collector is
+                // thrown, so no later value reaches it.
                 throw new kotlinx.coroutines.flow.internal.AbortFlowException(this);
             }
             case 1: {
-                ((androidx.core.util.Consumer) V).accept(value);
+                ((androidx.core.util.Consumer) target).accept(value);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Object result = kotlin.Unit.INSTANCE;
-                i1.c0_2 store = (i1.c0_2) V;
-                if (!(store.b0.m() instanceof i1.m0_2)) {
+                i1.c0_2 store = (i1.c0_2) target;
+                if (!(store.b0.getValue() instanceof i1.m0_2)) {
                     Object outcome = i1.c0_2.d(store, true, continuation);
                     // Only a suspended outcome is passed up; any other outcome becomes kotlin.Unit.INSTANCE.
                     if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -41,16 +41,16 @@ public final class y_2 implements kotlinx.coroutines.flow.FlowCollector {
                 return result;
             }
             case 3: {
-                r.n0_2 owner = (r.n0_2) V;
-                v0_2 state = owner.Z;
+                r.n0_2 owner = (r.n0_2) target;
+                StateFlowImpl state = owner.Z;
                 Object result = kotlin.Unit.INSTANCE;
                 // Values of any other type are ignored and return kotlin.Unit.INSTANCE.
                 if (value instanceof v.i_2) {
-                    // The result of state.g is discarded, so these branches return kotlin.Unit.INSTANCE even
+                    // The result of state.emit is discarded, so these branches return kotlin.Unit.INSTANCE even
                     // if it suspends.
-                    state.g(value, continuation);
+                    state.emit(value, continuation);
                 } else if (value instanceof v.k_2) {
-                    state.g(value, continuation);
+                    state.emit(value, continuation);
                 } else if (value instanceof v.j_2) {
                     Object outcome = owner.b0.emit(result, continuation);
                     if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -61,7 +61,7 @@ public final class y_2 implements kotlinx.coroutines.flow.FlowCollector {
             }
             default: {
                 k1_2 message = (k1_2) value;
-                p3_2 holder = (p3_2) V;
+                p3_2 holder = (p3_2) target;
                 // Holding holder.e makes the update of g and the call to b() happen together.
                 synchronized (holder.e) {
                     if (message instanceof n1_2) {

@@ -1,17 +1,17 @@
-package d7;
+package app.flow;
 
 // Collector that fails every emission with the stored throwable.
-public final class x0_2 implements kotlinx.coroutines.flow.FlowCollector {
-    public final Throwable U;
+public final class ThrowingCollector implements kotlinx.coroutines.flow.FlowCollector {
+    public final Throwable error;
 
-    public x0_2(Throwable failure) {
-        this.U = failure;
+    public ThrowingCollector(Throwable failure) {
+        this.error = failure;
     }
 
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // sneakyThrow always throws; its return type only lets this line be written as a throw.
-        throw sneakyThrow(U);
+        throw sneakyThrow(error);
     }
 
     // Throws a checked throwable without declaring it.

@@ -1,13 +1,13 @@
-package d7;
+package app.flow;
 
 import kotlin.collections.CollectionsKt;
 
 // Stateless sharing strategy: every instance is equal to every other.
-public final class s0_2 {
+public final class WhileSubscribed {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof s0_2);
+        return (obj instanceof WhileSubscribed);
     }
 
     @Override
