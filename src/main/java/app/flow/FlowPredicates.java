@@ -1,5 +1,8 @@
 package app.flow;
 
+import androidx.datastore.core.Data;
+import androidx.datastore.core.State;
+
 import kotlin.ResultKt;
 
 import r.k1_2;
@@ -97,7 +100,7 @@ public final class FlowPredicates extends kotlin.coroutines.jvm.internal.Suspend
             case 1: {
                 ResultKt.throwOnFailure(result);
                 // A null value passes the cast and is not an instance, so this returns true.
-                return !((i1.v0_2) value instanceof i1.m0_2);
+                return !((State) value instanceof Data);
             }
             case 2: {
                 ResultKt.throwOnFailure(result);

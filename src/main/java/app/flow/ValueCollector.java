@@ -1,5 +1,8 @@
 package app.flow;
 
+import androidx.datastore.core.Data;
+import androidx.datastore.core.DataStoreImpl;
+
 import r.k1_2;
 import r.n1_2;
 import r.n3_2;
@@ -30,9 +33,9 @@ public final class ValueCollector implements kotlinx.coroutines.flow.FlowCollect
             }
             case 2: {
                 Object result = kotlin.Unit.INSTANCE;
-                i1.c0_2 store = (i1.c0_2) target;
-                if (!(store.b0.getValue() instanceof i1.m0_2)) {
-                    Object outcome = i1.c0_2.d(store, true, continuation);
+                DataStoreImpl store = (DataStoreImpl) target;
+                if (!(store.stateFlow.getValue() instanceof Data)) {
+                    Object outcome = DataStoreImpl.readState(store, true, continuation);
                     // Only a suspended outcome is passed up; any other outcome becomes kotlin.Unit.INSTANCE.
                     if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         result = outcome;

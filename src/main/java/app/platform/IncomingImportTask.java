@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import androidx.datastore.preferences.protobuf.i_2;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -18,7 +18,6 @@ import app.emoji.EmojiConfig;
 import app.emoji.EntryVisitor;
 import app.fonts.ExecutorCallback;
 import app.fonts.FontMetadataLoader;
-import app.fonts.MetadataLoader;
 import kotlin.Pair;
 import app.plugin.PluginHost;
 import app.result.ResultSink;
@@ -216,18 +215,18 @@ public final class IncomingImportTask implements Runnable {
                 LoadCallback callback = (LoadCallback) this.second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 try {
-                    i_2 provider = FontProviderLookup.find(config.source);
+                    EmojiCompat.Config provider = FontProviderLookup.find(config.source);
                     // A missing provider is turned into an exception so the catch below reports it
                     // through the callback.
                     if (provider == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontMetadataLoader loader = (FontMetadataLoader) (MetadataLoader) provider.b;
+                    FontMetadataLoader loader = (FontMetadataLoader) provider.metadataLoader;
                     // The executor is assigned under the loader's lock before loading starts.
                     synchronized (loader.lock) {
                         loader.executor = executor;
                     }
-                    ((MetadataLoader) provider.b).load(new ExecutorCallback(callback, executor));
+                    provider.metadataLoader.load(new ExecutorCallback(callback, executor));
                 } catch (Throwable e) {
                     // On any failure the callback is told first, then the executor is shut down so
                     // it accepts no more tasks.

@@ -110,10 +110,10 @@ public class FlowFunctionsTest {
         assertEquals(List.of("v"), accepted);
 
         AtomicInteger reads = new AtomicInteger();
-        i1.c0_2 store = new i1.c0_2(() -> reads.incrementAndGet());
+        androidx.datastore.core.DataStoreImpl store = new androidx.datastore.core.DataStoreImpl(() -> reads.incrementAndGet());
         new ValueCollector(2, store).emit(null, null);
         new ValueCollector(2, store).emit(null, null);
-        assertEquals(1, ((i1.m0_2) store.b0.getValue()).a);
+        assertEquals(1, ((androidx.datastore.core.Data) store.stateFlow.getValue()).value);
 
         List<Object> signals = new ArrayList<>();
         r.n0_2 owner = new r.n0_2(new StateFlowImpl(null), into(signals));

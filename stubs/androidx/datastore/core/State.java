@@ -1,5 +1,5 @@
-package i1;
+package androidx.datastore.core;
 
 /** Stand-in for a data store's state: the store has not read its data yet. */
-public class v0_2 {
+public class State {
 }
