@@ -14,8 +14,7 @@ public final class WhileSubscribed {
     public int hashCode() {
         // The hash mixes 0 and Long.MAX_VALUE and is the same for every instance, which keeps it
         // consistent with equals.
-        long defaultParameterValue = 0;
-        int result = Long.hashCode(defaultParameterValue);
+        int result = Long.hashCode(0L);
         result = result * 31;
         result += Long.hashCode(Long.MAX_VALUE);
         return result;

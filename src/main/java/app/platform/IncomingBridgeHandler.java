@@ -39,7 +39,7 @@ public final class IncomingBridgeHandler implements CallHandler {
         switch (this.mode) {
             case 0:
                 // Hands over the files and pairing link collected before the Flutter side asked for them.
-                if (!((String) call.method).equals("getInitialPayload")) {
+                if (!call.method.equals("getInitialPayload")) {
                     reply.notImplemented();
                     return;
                 }
@@ -53,11 +53,11 @@ public final class IncomingBridgeHandler implements CallHandler {
                 mainActivity.pendingPairingLink = null;
                 return;
             default:
-                if (!((String) call.method).equals("installAndroidPackage")) {
+                if (!call.method.equals("installAndroidPackage")) {
                     reply.notImplemented();
                     return;
                 }
-                String path = (String) call.argument("path");
+                String path = call.argument("path");
                 // Null, empty and blank paths are rejected before any file access.
                 if (path == null || StringsKt.isBlank(path)) {
                     reply.error("invalid_update", "\u5b89\u88c5\u5305\u8def\u5f84\u65e0\u6548", null);
@@ -72,12 +72,12 @@ public final class IncomingBridgeHandler implements CallHandler {
                     String extension = StringsKt.substringAfterLast(file.getName(), '.', "").toLowerCase(Locale.ROOT);
                     if (extension.equals("apk")) {
                         // The user has to allow installs from this app before the installer can be opened.
-                        if (Build.VERSION.SDK_INT >= 26
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                 && !mainActivity.getPackageManager().canRequestPackageInstalls()) {
                             // Opens this app's unknown-sources settings screen in a new task and
                             // replies with an error. The caller must retry after the user returns.
                             Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
-                                    Uri.parse("package:" + mainActivity.getPackageName())).addFlags(268435456);
+                                    Uri.parse("package:" + mainActivity.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mainActivity.startActivity(settingsIntent);
                             reply.error("install_permission_required",
                                     "\u8bf7\u5141\u8bb8 Smart Printer \u5b89\u88c5\u5e94\u7528\uff0c\u8fd4\u56de\u540e\u70b9\u51fb\u201c\u7ee7\u7eed\u5b89\u88c5\u201d",
@@ -91,10 +91,10 @@ public final class IncomingBridgeHandler implements CallHandler {
                                     mainActivity.getPackageName() + ".update_files", file);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                            // Flag 1 grants the installer read access to the content URI;
-                            // 268435456 starts it in a new task.
-                            intent.addFlags(1);
-                            intent.addFlags(268435456);
+                            // The installer gets read access to the content URI and starts in a
+                            // new task.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mainActivity.startActivity(intent);
                             reply.success(null);
                         } catch (Exception e) {

@@ -33,6 +33,7 @@ import kotlin.io.CloseableKt;
 import app.support.FontProviderLookup;
 import app.support.LoadCallback;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import app.tasks.ActivityTask;
 import kotlin.text.StringsKt;
 
@@ -131,7 +132,7 @@ public final class IncomingImportTask implements Runnable {
                             try {
                                 FileOutputStream output = new FileOutputStream(file);
                                 try {
-                                    ByteStreamsKt.copyTo(input, output, 8192);
+                                    ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                 } catch (Throwable t) {
                                     // On a copy failure, the output is closed with the error
                                     // attached, then the error is rethrown so the outer block
@@ -319,11 +320,11 @@ public final class IncomingImportTask implements Runnable {
     /**
      * The caller must pass a mode whose case in run() expects these slot types.
      */
-    public IncomingImportTask(Object obj, Object obj2, Object obj3, int mode) {
+    public IncomingImportTask(Object first, Object second, Object third, int mode) {
         this.mode = mode;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**

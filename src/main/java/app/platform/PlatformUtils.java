@@ -3,13 +3,13 @@ package app.platform;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.graphics.ColorSpace;
+import android.view.View;
 
 import app.widget.FormFieldView;
 
 public abstract class PlatformUtils {
     public static final ColorSpace getSrgbColorSpace() {
-        ColorSpace colorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
-        return colorSpace;
+        return ColorSpace.get(ColorSpace.Named.SRGB);
     }
 
     public static final NotificationChannel getAvailabilityChannel(NotificationManager notificationManager) {
@@ -18,7 +18,7 @@ public abstract class PlatformUtils {
     }
 
     public static final void setAutofillImportant(FormFieldView view) {
-        // 1 is IMPORTANT_FOR_AUTOFILL_YES, so autofill services consider this view.
-        view.setImportantForAutofill(1);
+        // Autofill services consider this view.
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }

@@ -5,10 +5,6 @@ import java.util.Objects;
 
 /** Equality, hash and text of a map entry, from its key and value. */
 public abstract class AbstractMapEntry implements Map.Entry {
-    /** Subclasses pass their kind (0 for MapEntryView); the base keeps no state. */
-    protected AbstractMapEntry(int kind) {
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Map.Entry && Objects.equals(getKey(), ((Map.Entry) other).getKey())

@@ -14,7 +14,6 @@ public final class MapEntryView extends AbstractMapEntry {
     public final ArrayBackedMap parentMap;
 
     public MapEntryView(ArrayBackedMap parent, int index) {
-        super(0);
         this.parentMap = parent;
         this.key = parent.keyArray()[index];
         this.lastKnownIndex = index;

@@ -18,8 +18,8 @@ public final class ModelRegistrationFive implements RegistrationHandler {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
-        // Never returns normally; the exception comes from Failures.forValue(obj).
-        throw Failures.forValue(obj);
+    public final void handle(Object value, Object context) {
+        // Never returns normally; the exception comes from Failures.forValue(value).
+        throw Failures.forValue(value);
     }
 }

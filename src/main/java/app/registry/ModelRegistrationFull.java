@@ -28,8 +28,8 @@ public final class ModelRegistrationFull implements RegistrationHandler {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
-        // Always throws the failure Failures.forValue builds from obj.
-        throw Failures.forValue(obj);
+    public final void handle(Object value, Object context) {
+        // Always throws the failure Failures.forValue builds from value.
+        throw Failures.forValue(value);
     }
 }

@@ -13,8 +13,8 @@ public final class ModelRegistrationOne implements RegistrationHandler {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void handle(Object value, Object context) {
         // Always throws.
-        throw Failures.forValue(obj);
+        throw Failures.forValue(value);
     }
 }

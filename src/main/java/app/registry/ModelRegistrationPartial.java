@@ -18,8 +18,8 @@ public final class ModelRegistrationPartial implements RegistrationHandler {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
-        // Always throws the failure built from obj.
-        throw Failures.forValue(obj);
+    public final void handle(Object value, Object context) {
+        // Always throws the failure built from value.
+        throw Failures.forValue(value);
     }
 }

@@ -14,7 +14,7 @@ public final class ModelRegistrationSingle implements RegistrationHandler {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
-        throw Failures.forValue(obj);
+    public final void handle(Object value, Object context) {
+        throw Failures.forValue(value);
     }
 }

@@ -16,7 +16,7 @@ public final class ModelRegistrationTriple implements RegistrationHandler {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
-        throw Failures.forValue(obj);
+    public final void handle(Object value, Object context) {
+        throw Failures.forValue(value);
     }
 }

@@ -11,22 +11,20 @@ public final class ParcelableCoordinate extends SafeParcelableBase {
     public final double first;
     public final double second;
 
-    public ParcelableCoordinate(double a, double b) {
-        this.first = a;
-        this.second = b;
+    public ParcelableCoordinate(double first, double second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Fields are written as id 1, then id 2; each header's 8 matches the eight bytes of a
-        // double. The object is closed with the b returned here.
-        int b = ParcelWriter.beginObject(parcel, 20293);
+        // double. The object is closed with the start position returned here.
+        int start = ParcelWriter.beginObject(parcel, 20293);
         ParcelWriter.writeHeader(parcel, 1, 8);
-        double d = this.first;
-        parcel.writeDouble(d);
+        parcel.writeDouble(this.first);
         ParcelWriter.writeHeader(parcel, 2, 8);
-        double d2 = this.second;
-        parcel.writeDouble(d2);
-        ParcelWriter.finishObject(parcel, b);
+        parcel.writeDouble(this.second);
+        ParcelWriter.finishObject(parcel, start);
     }
 }

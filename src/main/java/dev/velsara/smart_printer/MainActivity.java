@@ -39,15 +39,15 @@ public final class MainActivity extends FlutterActivity {
     public MethodChannel pairingChannel;
     public boolean isReady;
     public final ArrayList pendingItems = new ArrayList();
-    public java.lang.String pendingPairingLink;
+    public String pendingPairingLink;
 
     /**
      * Replaces path separators and control characters with "_", trims surrounding whitespace and
      * keeps at most 180 characters; a blank result becomes a default name.
      */
-	public static java.lang.String sanitizeFileName(final java.lang.String name) {
+	public static String sanitizeFileName(final String name) {
 		Pattern invalidCharacters = Pattern.compile("[\\\\/\\u0000-\\u001F\\u007F]");
-		java.lang.String withoutInvalidCharacters = invalidCharacters.matcher(name).replaceAll("_");
+		String withoutInvalidCharacters = invalidCharacters.matcher(name).replaceAll("_");
 		int start = 0;
 		int end = withoutInvalidCharacters.length() - 1;
 		boolean startFound = false;
@@ -67,7 +67,7 @@ public final class MainActivity extends FlutterActivity {
 				end--;
 			}
 		}
-		java.lang.String sanitizedName = StringsKt.take(withoutInvalidCharacters.subSequence(start, end + 1).toString(), 180);
+		String sanitizedName = StringsKt.take(withoutInvalidCharacters.subSequence(start, end + 1).toString(), 180);
 		return StringsKt.isBlank(sanitizedName) ? "\u5171\u4eab\u6587\u4ef6" : sanitizedName;
 	}
 
@@ -77,9 +77,9 @@ public final class MainActivity extends FlutterActivity {
 			return;
 		}
 		Uri data = intent.getData();
-		java.lang.String scheme = data != null ? data.getScheme() : null;
+		String scheme = data != null ? data.getScheme() : null;
 		if (Intrinsics.areEqual(scheme, "velsara")) {
-			java.lang.String pairingLink = java.lang.String.valueOf(data);
+			String pairingLink = String.valueOf(data);
 			if (!isReady) {
 				pendingPairingLink = pairingLink;
 				return;
@@ -91,7 +91,7 @@ public final class MainActivity extends FlutterActivity {
 			return;
 		}
 		java.util.Set uris = new LinkedHashSet();
-		java.lang.String action = intent.getAction();
+		String action = intent.getAction();
 		if (action != null) {
 			switch (action) {
                 case "android.intent.action.SEND": {
@@ -102,7 +102,7 @@ public final class MainActivity extends FlutterActivity {
 						break;
                     }
                 case "android.intent.action.SEND_MULTIPLE": {
-                        java.lang.Iterable sharedUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
+                        Iterable sharedUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
                         if (sharedUris == null) {
                             sharedUris = EmptyList.INSTANCE;
                         }
@@ -136,7 +136,7 @@ public final class MainActivity extends FlutterActivity {
 		if (completeUriSnapshot.isEmpty()) {
 			return;
 		}
-		java.lang.String mimeType = intent.getType();
+		String mimeType = intent.getType();
 		IncomingImportTask incomingImportTask = new IncomingImportTask(completeUriSnapshot, this, mimeType, 0);
 		worker.execute(incomingImportTask);
 	}
@@ -166,14 +166,14 @@ public final class MainActivity extends FlutterActivity {
      * any other scheme yield null.
      */
     public final java.io.InputStream openUriStream(final Uri uri) {
-		java.lang.String scheme = uri.getScheme();
+		String scheme = uri.getScheme();
 		if (scheme == null) {
 			return null;
 		}
 		try {
 			return switch (scheme) {
 	            case "content", "android.resource" -> getContentResolver().openInputStream(uri);
-	            case "file" -> { java.lang.String path = uri.getPath(); java.io.File file = path != null ? new java.io.File(path) : null; yield file != null && !isInAppDataDir(file) ? new java.io.FileInputStream(file) : null; }
+	            case "file" -> { String path = uri.getPath(); java.io.File file = path != null ? new java.io.File(path) : null; yield file != null && !isInAppDataDir(file) ? new java.io.FileInputStream(file) : null; }
 	            default -> null;
 	        };
 		} catch (FileNotFoundException e) {
@@ -183,16 +183,16 @@ public final class MainActivity extends FlutterActivity {
 
     /** Reads the display name and size of a URI; non-content URIs yield only the file name. */
     public final Pair queryFileInfo(final Uri uri) {
-		java.lang.String scheme = uri.getScheme();
+		String scheme = uri.getScheme();
 		if (!Intrinsics.areEqual(scheme, "content")) {
-			java.lang.String path = uri.getPath();
-			java.lang.String fileName = new java.io.File(path != null ? path : "").getName();
+			String path = uri.getPath();
+			String fileName = new java.io.File(path != null ? path : "").getName();
 			return new Pair(fileName, null);
 		}
-		java.lang.String fileName = null;
-		java.lang.Long sizeBytes = null;
+		String fileName = null;
+		Long sizeBytes = null;
 		try {
-			android.database.Cursor cursor = getContentResolver().query(uri, new java.lang.String[] { "_display_name", "_size" }, null, null, null);
+			android.database.Cursor cursor = getContentResolver().query(uri, new String[] { "_display_name", "_size" }, null, null, null);
 			if (cursor == null) {
 				return new Pair(null, null);
 			}
@@ -207,17 +207,17 @@ public final class MainActivity extends FlutterActivity {
 						fileName = cursor.getString(nameIndex);
 					}
 					if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) {
-						sizeBytes = java.lang.Long.valueOf(cursor.getLong(sizeIndex));
+						sizeBytes = Long.valueOf(cursor.getLong(sizeIndex));
 					}
 					result = new Pair(fileName, sizeBytes);
 				}
-			} catch (java.lang.Throwable e) {
+			} catch (Throwable e) {
 				CloseableKt.closeFinally(cursor, e);
 				throw e;
 			}
 			cursor.close();
 			return result;
-		} catch (java.lang.Exception e) {
+		} catch (Exception e) {
 			Log.w("VelsaRaIncoming", "Could not read metadata for " + uri, e);
 			return new Pair(null, null);
 		}
@@ -226,8 +226,8 @@ public final class MainActivity extends FlutterActivity {
     // Whether the file resolves to a location within this app's data directory.
     private boolean isInAppDataDir(final java.io.File file) {
         try {
-            java.lang.String dataDir = new java.io.File(getApplicationInfo().dataDir).getCanonicalPath();
-            java.lang.String target = file.getCanonicalPath();
+            String dataDir = new java.io.File(getApplicationInfo().dataDir).getCanonicalPath();
+            String target = file.getCanonicalPath();
             return target.equals(dataDir) || target.startsWith(dataDir + java.io.File.separator);
         } catch (java.io.IOException e) {
             return true;
@@ -235,7 +235,7 @@ public final class MainActivity extends FlutterActivity {
     }
 
     // Throws a checked throwable without declaring it.
-    private static <T extends java.lang.Throwable> RuntimeException sneakyThrow(java.lang.Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
