@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.util.concurrent.Executor;
 
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 /**
  * Loads the emoji font from a font provider on the executor set under {@link #lock}: it asks the
@@ -60,7 +61,7 @@ public final class FontMetadataLoader implements MetadataLoader {
         }
         try (InputStream input = context.getContentResolver().openInputStream(ContentUris.withAppendedId(provider, id))) {
             ByteArrayOutputStream font = new ByteArrayOutputStream();
-            ByteStreamsKt.copyTo(input, font, 8192);
+            ByteStreamsKt.copyTo(input, font, ConstantsKt.DEFAULT_BUFFER_SIZE);
             return font.toByteArray();
         }
     }
